@@ -1,0 +1,51 @@
+package com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.presenter;
+
+import android.widget.Toast;
+
+import com.ixvorio.statusdownload.whatsappstatusdownload.App;
+import com.ixvorio.statusdownload.whatsappstatusdownload.api.ApiClient;
+import com.ixvorio.statusdownload.whatsappstatusdownload.api.ApiService;
+import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.HotBean;
+import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.VideoEntity;
+import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.ReportView;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+import java.util.HashMap;
+
+public class ReportPresenter implements ReportView {
+
+    private boolean released;
+    private ReportView.ReportListener listener;
+
+    public ReportPresenter(ReportListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void release() {
+        released = true;
+    }
+
+    @Override
+    public void report(VideoEntity videoEntity) {
+        // The same toast is shown whether the request succeeds or fails.
+        ApiClient.getService().a(ApiService.class).mockReport(new HashMap<>()).a(new d_2<HotBean>() {
+            @Override
+            public void a(b_2<HotBean> call, l<HotBean> response) {
+                // Uses the application context, so the toast does not depend on an activity still
+                // being alive.
+                Toast.makeText(App.getInstance(), "Reported", Toast.LENGTH_SHORT).show();
+            }
+
+            // Takes a Throwable, so this is the failure path; it shows the same message as the
+            // response path.
+            @Override
+            public void a(b_2<HotBean> call, Throwable t) {
+                Toast.makeText(App.getInstance(), "Reported", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
