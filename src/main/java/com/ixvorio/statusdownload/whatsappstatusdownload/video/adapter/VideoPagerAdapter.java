@@ -8,7 +8,7 @@ import android.util.Log;
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.VideoEntity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.preload.VideoPreloader;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.MultiVideoActivity;
-import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.player.SimpleVideoPlayer;
+import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.player.VideoPlayerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,14 +18,14 @@ import java.util.List;
  * 7 share one player.
  */
 public class VideoPagerAdapter extends FragmentStatePagerAdapter {
-    private List<SimpleVideoPlayer> pages = new ArrayList<>();
+    private List<VideoPlayerFragment> pages = new ArrayList<>();
     private List<VideoEntity> entities;
 
     public VideoPagerAdapter(FragmentManager fm, List<VideoEntity> list, MultiVideoActivity.PageMode pageMode, VideoPreloader preloader) {
         super(fm);
         this.entities = list;
         for (int i = 0; i < 5; i++){
-            SimpleVideoPlayer player = new SimpleVideoPlayer();
+            VideoPlayerFragment player = new VideoPlayerFragment();
             player.setDisplayMode(pageMode);
             pages.add(player);
         }
@@ -39,7 +39,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        SimpleVideoPlayer page = pages.get(i % 5);
+        VideoPlayerFragment page = pages.get(i % 5);
         Log.e("ttttt", "setPosition: " + i);
         page.setVideoIndex(i);
         return page;
@@ -50,7 +50,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
      * player gets releasePlayer. A null entity sends all players down the second path.
      */
     public void updateCurrent(VideoEntity entity) {
-        for (SimpleVideoPlayer player : pages) {
+        for (VideoPlayerFragment player : pages) {
             VideoEntity e = player.getVideo();
             if (e != null && entity != null && e.equals(entity)) {
                 player.stopAndRelease();
@@ -64,7 +64,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
      * Download is enabled only on players whose current video is in list. list must not be null.
      */
     public void updateSelection(List<VideoEntity> list) {
-        for (SimpleVideoPlayer player : pages) {
+        for (VideoPlayerFragment player : pages) {
             player.setDownloadEnabled(list.contains(player.getVideo()));
         }
     }
@@ -76,7 +76,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void stopAll() {
-        for (SimpleVideoPlayer player : pages) {
+        for (VideoPlayerFragment player : pages) {
             player.resumeIfVisible();
         }
     }

@@ -2,7 +2,7 @@ package com.ixvorio.statusdownload.whatsappstatusdownload.video.contract;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.PageContract;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.player.VideoPlayerFragment;
@@ -12,7 +12,7 @@ public interface VideoScreen {
     /**
      * Receives the saved state bundle and the page before other calls.
      */
-    void init(Bundle bundle, j fragmentManager, PageContract pageContract);
+    void init(Bundle bundle, FragmentActivity fragmentManager, PageContract pageContract);
 
     VideoPlayerFragment.PlayerListener getMenuHandler();
 

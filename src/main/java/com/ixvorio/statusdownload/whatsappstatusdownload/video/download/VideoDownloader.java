@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
-import com.ixvorio.statusdownload.whatsappstatusdownload.video.download.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.ixvorio.statusdownload.whatsappstatusdownload.App;
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.VideoEntity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.ProgressView;
@@ -40,7 +40,7 @@ public class VideoDownloader implements Downloader {
             @Override
             public void onCancel() {
                 if (task != null){
-                    task.d();
+                    task.pause();
                 }
                 progressView.hide();
             }
@@ -82,15 +82,15 @@ public class VideoDownloader implements Downloader {
             }
             return;
         }
-        task = FileDownloader.a().a(videoUrl).a(filePath)
+        task = FileDownloader.getImpl().create(videoUrl).setPath(filePath)
                 .setListener(new FileDownloadListener() {
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                     }
 
                     // On error the dialog is hidden and a toast is shown. The callback is not
@@ -105,18 +105,18 @@ public class VideoDownloader implements Downloader {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         if (progressView != null){
                             progressView.hide();
                         }
                         Toast.makeText(App.getInstance(), "Download Succeed", Toast.LENGTH_SHORT).show();
                         if (downloadCallback != null) {
-                            downloadCallback.onDownloaded(task.i());
+                            downloadCallback.onDownloaded(task.getPath());
                         }
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
 
                     }
 
@@ -127,7 +127,7 @@ public class VideoDownloader implements Downloader {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         if (progressView == null){
                             return;
                         }
@@ -137,14 +137,14 @@ public class VideoDownloader implements Downloader {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
                     protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                     }
                 });
-        task.c();
+        task.start();
         // The dialog is shown only after the task has been started.
         progressView.show2();
     }

@@ -15,13 +15,13 @@ public class GatedLoadControl extends DefaultLoadControl {
     }
 
     @Override
-    public boolean shouldContinueLoading(long bufferedDurationUs, float playbackSpeed) {
+    public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
         // While disabled, loading stops however little is buffered.
         if (!enabled) {
             return false;
         }
 
-        return super.shouldContinueLoading(bufferedDurationUs, playbackSpeed);
+        return super.shouldContinueLoading(playbackPositionUs, bufferedDurationUs, playbackSpeed);
     }
 
     public boolean isEnabled() {

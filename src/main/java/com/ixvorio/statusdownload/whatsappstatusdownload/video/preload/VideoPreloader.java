@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.f;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.VideoEntity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.VideoEnvironment;
 
@@ -29,7 +29,7 @@ public class VideoPreloader {
     private static long maxCacheSize = 100 * 1024 * 1024;
     private static int maxConcurrent = 3;
 
-    private f proxyCache;
+    private HttpProxyCacheServer proxyCache;
 
     private volatile int currentIndex;
 
@@ -48,8 +48,8 @@ public class VideoPreloader {
      * VideoEnvironment.init must have run first, because the cache is built from its context.
      */
     public VideoPreloader() {
-        proxyCache = new f.a(VideoEnvironment.getInstance().getContext())
-                .a(maxCacheSize).a();
+        proxyCache = new HttpProxyCacheServer.Builder(VideoEnvironment.getInstance().getContext())
+                .maxCacheSize(maxCacheSize).build();
     }
 
     /**
@@ -183,7 +183,7 @@ public class VideoPreloader {
                 return url;
             }
             if (TextUtils.isEmpty(localPath)) {
-                localPath = proxyCache.a(url);
+                localPath = proxyCache.getProxyUrl(url);
             }
             return localPath;
         }

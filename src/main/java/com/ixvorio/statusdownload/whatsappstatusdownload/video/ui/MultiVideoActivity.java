@@ -123,7 +123,7 @@ public class MultiVideoActivity extends AppCompatActivity implements ListenerPro
 
         @Override
         public void setup(PageMode mode, List<VideoEntity> videos, int startIndex, VideoPreloader player) {
-            adapter = new VideoPagerAdapter(f(), videos,mode,player);
+            adapter = new VideoPagerAdapter(getSupportFragmentManager(), videos,mode,player);
             // Page changes are forwarded to presenter.onItemSelected.
             pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -131,12 +131,12 @@ public class MultiVideoActivity extends AppCompatActivity implements ListenerPro
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageSelected(int i) {
                     presenter.onItemSelected(i);
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             // Keeps one page alive on each side of the current one.

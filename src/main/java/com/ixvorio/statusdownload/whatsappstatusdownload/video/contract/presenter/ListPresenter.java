@@ -17,7 +17,7 @@ public class ListPresenter implements VideoListView {
         player = new VideoPreloader();
         player.setListener(new VideoPreloader.PlayerListener() {
             @Override
-            public void onVideosLoaded(List<VideoEntity> videos) {
+            public void onWindowChanged(List<VideoEntity> videos) {
                 // Keeps the list the preloader reports, so containsVideo reflects what was loaded,
                 // not what was requested.
                 ListPresenter.this.videos = videos;

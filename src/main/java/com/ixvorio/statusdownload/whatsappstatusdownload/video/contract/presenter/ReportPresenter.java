@@ -9,9 +9,9 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.HotBean;
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.VideoEntity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.ReportView;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -32,9 +32,9 @@ public class ReportPresenter implements ReportView {
     @Override
     public void report(VideoEntity videoEntity) {
         // The same toast is shown whether the request succeeds or fails.
-        ApiClient.getService().a(ApiService.class).mockReport(new HashMap<>()).a(new d_2<HotBean>() {
+        ApiClient.getService().create(ApiService.class).mockReport(new HashMap<>()).enqueue(new Callback<HotBean>() {
             @Override
-            public void a(b_2<HotBean> call, l<HotBean> response) {
+            public void onResponse(Call<HotBean> call, Response<HotBean> response) {
                 // Uses the application context, so the toast does not depend on an activity still
                 // being alive.
                 Toast.makeText(App.getInstance(), "Reported", Toast.LENGTH_SHORT).show();
@@ -43,7 +43,7 @@ public class ReportPresenter implements ReportView {
             // Takes a Throwable, so this is the failure path; it shows the same message as the
             // response path.
             @Override
-            public void a(b_2<HotBean> call, Throwable t) {
+            public void onFailure(Call<HotBean> call, Throwable t) {
                 Toast.makeText(App.getInstance(), "Reported", Toast.LENGTH_SHORT).show();
             }
         });

@@ -3,7 +3,7 @@ package com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.present
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.bean.VideoEntity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.VideoActions;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.download.Downloader;
-import com.ixvorio.statusdownload.whatsappstatusdownload.video.download.FileDownloader;
+import com.ixvorio.statusdownload.whatsappstatusdownload.video.download.VideoDownloader;
 
 public class VideoActionPresenter implements VideoActions {
     private boolean released;
@@ -13,7 +13,7 @@ public class VideoActionPresenter implements VideoActions {
     public VideoActionPresenter(ActivityProvider view) {
         this.view = view;
         // The downloader is bound to the activity available at construction.
-        handler = new FileDownloader(view.getActivity());
+        handler = new VideoDownloader(view.getActivity());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.share.ShareServiceImpl;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.helper.VideoHelper;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.preload.VideoPreloader.PreloadTask;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.MultiVideoView;
-import com.ixvorio.statusdownload.whatsappstatusdownload.video.presenter.ProgressTimer;
+import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.ProgressView;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.ReportView;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.ShareView;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.contract.ShareView.ShareDependencies;
@@ -36,7 +36,7 @@ public class VideoPlayerPresenter implements VideoScreen {
 
     private VideoListView sourceController;
 
-    private ProgressTimer progressTimer;
+    private ProgressView progressTimer;
 
     private ReportView reportController;
 
@@ -148,14 +148,14 @@ public class VideoPlayerPresenter implements VideoScreen {
     private void initControllers() {
         downloadController = new VideoActionPresenter(new VideoActions.ActivityProvider() {
             @Override
-            public FragmentActivity getHostActivity() {
+            public FragmentActivity getActivity() {
                 return activity;
             }
         });
 
         shareController = new SharePresenter(new ShareDependencies() {
             @Override
-            public FragmentActivity getHostActivity() {
+            public FragmentActivity getActivity() {
                 return activity;
             }
 
@@ -180,7 +180,7 @@ public class VideoPlayerPresenter implements VideoScreen {
         reportController = new ReportPresenter(new ReportView.ReportListener() {
         });
 
-        progressTimer = new ProgressPresenter(new ProgressTimer.ProgressDependencies() {
+        progressTimer = new ProgressPresenter(new ProgressView.ProgressDependencies() {
             @Override
             public PageContract getUi() {
                 return pageView;

@@ -1,0 +1,112 @@
+package com.ixvorio.statusdownload.whatsappstatusdownload;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixvorio.statusdownload.whatsappstatusdownload.hot.HotActivity;
+import com.ixvorio.statusdownload.whatsappstatusdownload.hot.data.HotVideoManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Runs the app under Robolectric against the stub API server (stubs/server) with three records,
+ * whose files v1.mp4 to v3.mp4 hold "video 1" to "video 3"; the third record of RECORDS_NO_FILE has
+ * no fileUrl.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubServerTest {
+
+    protected static final String RECORDS = "["
+            + "{\"pid\":1,\"title\":\"one\",\"fileUrl\":\"v1.mp4\",\"thumbUrl\":\"t1.png\",\"width\":720,\"height\":1280},"
+            + "{\"pid\":2,\"title\":\"two\",\"fileUrl\":\"v2.mp4\",\"thumbUrl\":\"t2.png\",\"width\":1280,\"height\":720},"
+            + "{\"pid\":3,\"title\":\"three\",\"fileUrl\":\"v3.mp4\",\"thumbUrl\":\"t3.png\",\"width\":1080,\"height\":1080}]";
+    protected static final String RECORDS_NO_FILE = RECORDS.replace("\"fileUrl\":\"v3.mp4\",", "");
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private HttpServer server;
+
+    @Before
+    public void resetVideoList() throws Exception {
+        // the list manager is process-wide: each test starts from a new one, as the app does
+        Field instance = HotVideoManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    protected void startServer(String records) throws IOException {
+        Path files = folder.newFolder("files").toPath();
+        for (int i = 1; i <= 3; i++) {
+            Files.write(files.resolve("v" + i + ".mp4"), ("video " + i).getBytes(StandardCharsets.UTF_8));
+        }
+        Path recordsFile = folder.newFile("records.json").toPath();
+        Files.write(recordsFile, records.getBytes(StandardCharsets.UTF_8));
+        server = ApiServer.start(ApiServer.PORT, recordsFile, files);
+    }
+
+    /** Starts the launcher activity and waits until its list has loaded. */
+    protected HotActivity startHotList() {
+        ActivityController<HotActivity> controller = Robolectric.buildActivity(HotActivity.class).setup();
+        waitFor(() -> !HotVideoManager.getInstance().isLoading());
+        return controller.get();
+    }
+
+    protected static RecyclerView list(HotActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_hot);
+        // a tall list, so that every row is laid out
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 20000);
+        return list;
+    }
+
+    protected static View row(HotActivity activity, int position) {
+        return list(activity).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the main looper until the condition holds, while the server and downloads work. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
