@@ -3,12 +3,20 @@ package com.ixvorio.statusdownload.whatsappstatusdownload;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.HotActivity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.data.HotVideoManager;
+import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.MultiVideoActivity;
+import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.player.VideoPlayerFragment;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -18,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -25,6 +34,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -94,6 +104,31 @@ public abstract class StubServerTest {
         return list(activity).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the player from a row's play area, as the list does. */
+    protected static MultiVideoActivity openPlayer(HotActivity list, int position) {
+        row(list, position).findViewById(R.id.play_video_layout).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(MultiVideoActivity.class, intent).setup().get();
+    }
+
+    protected static VideoPlayerFragment page(MultiVideoActivity activity, String title) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            VideoPlayerFragment page = (VideoPlayerFragment) fragment;
+            if (page.getVideo() != null && page.getVideo().getTitle().equals(title)) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shows " + title);
+    }
+
+    /** Binds FileDownloader's service, as Android does when the library asks for it. */
+    protected static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+    }
+
     /** Runs the main looper until the condition holds, while the server and downloads work. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -101,7 +136,8 @@ public abstract class StubServerTest {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on with the real time that passes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
