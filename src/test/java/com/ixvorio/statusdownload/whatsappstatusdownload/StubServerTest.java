@@ -1,12 +1,16 @@
 package com.ixvorio.statusdownload.whatsappstatusdownload;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +18,7 @@ import android.view.View;
 
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.HotActivity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.data.HotVideoManager;
+import com.ixvorio.statusdownload.whatsappstatusdownload.share.ShareServiceImpl;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.MultiVideoActivity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.player.VideoPlayerFragment;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +76,7 @@ public abstract class StubServerTest {
     public void stopServer() {
         if (server != null) {
             server.stop(0);
+            server = null;
         }
     }
 
@@ -144,5 +151,31 @@ public abstract class StubServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    protected static File videoFile(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "NiceVideo/" + name);
+    }
+
+    /**
+     * The host's part: starts the ShareServiceImpl that the app asked for, then hands back the
+     * other app's result. Returns what was sent to the other app.
+     */
+    protected static Intent share(Activity from, int resultCode) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent start = shadowOf(from).getNextStartedActivity();
+        assertEquals(ShareServiceImpl.class.getName(), start.getComponent().getClassName());
+        ShareServiceImpl service = Robolectric.buildActivity(ShareServiceImpl.class, start).create().get();
+        Intent sent = shadowOf(service).getNextStartedActivity();
+        shadowOf(service).receiveResult(sent, resultCode, null);
+        waitFor(() -> service.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        return sent;
     }
 }

@@ -2,8 +2,6 @@ package com.ixvorio.statusdownload.whatsappstatusdownload.video.download;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Environment;
-
 import com.ixvorio.statusdownload.whatsappstatusdownload.R;
 import com.ixvorio.statusdownload.whatsappstatusdownload.StubServerTest;
 import com.ixvorio.statusdownload.whatsappstatusdownload.hot.HotActivity;
@@ -23,11 +21,10 @@ public class DownloadTest extends StubServerTest {
         startServer(RECORDS);
         bindDownloadService();
         HotActivity list = startHotList();
-        File dir = new File(Environment.getExternalStorageDirectory(), "NiceVideo");
 
         row(list, 0).findViewById(R.id.ib_download).performClick();
         waitFor(() -> "Download Succeed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("video 1", read(new File(dir, "v1.mp4")));
+        assertEquals("video 1", read(videoFile("v1.mp4")));
 
         // already there: reported at once, without a new download
         row(list, 0).findViewById(R.id.ib_download).performClick();
@@ -36,7 +33,7 @@ public class DownloadTest extends StubServerTest {
         MultiVideoActivity player = openPlayer(list, 1);
         page(player, "two").getView().findViewById(R.id.btn_download).performClick();
         waitFor(() -> "Download Succeed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("video 2", read(new File(dir, "v2.mp4")));
+        assertEquals("video 2", read(videoFile("v2.mp4")));
     }
 
     @Test
