@@ -2,7 +2,6 @@ package com.ixvorio.statusdownload.whatsappstatusdownload.hot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -3,15 +3,11 @@ package com.ixvorio.statusdownload.whatsappstatusdownload.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.ixvorio.statusdownload.whatsappstatusdownload.R;
 import com.ixvorio.statusdownload.whatsappstatusdownload.StubServerTest;
@@ -19,12 +15,8 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.hot.HotActivity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.MultiVideoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 public class ShareTest extends StubServerTest {
 
