@@ -21,6 +21,7 @@ public class HotActivity extends AppCompatActivity implements HotView {
 
     private HotAdapter adapter;
     private View loadingView;
+    private HotPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class HotActivity extends AppCompatActivity implements HotView {
         setContentView(R.layout.activity_hot);
         loadingView = findViewById(R.id.pb_loading);
 
-        HotPresenter presenter = new HotPresenterImpl(this);
+        presenter = new HotPresenterImpl(this);
         presenter.setView(this);
         adapter = new HotAdapter(this, presenter.getListener());
         RecyclerView recyclerView = findViewById(R.id.rv_hot);
@@ -37,6 +38,12 @@ public class HotActivity extends AppCompatActivity implements HotView {
 
         setLoading(true);
         HotVideoManager.getInstance().fetchVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.release();
+        super.onDestroy();
     }
 
     @Override

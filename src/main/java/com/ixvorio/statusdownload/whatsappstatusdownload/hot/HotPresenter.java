@@ -8,4 +8,6 @@ public interface HotPresenter {
     HotAdapter.ActionListener getListener();
 
     void setView(HotView view);
+
+    void release();
 }

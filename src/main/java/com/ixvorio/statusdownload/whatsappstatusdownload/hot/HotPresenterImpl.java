@@ -28,6 +28,7 @@ public class HotPresenterImpl implements HotPresenter {
     private ShareServiceImpl shareService;
     private HotAdapter.ActionListener listener;
     private HotView view;
+    private HotVideoManager.HotVideosListener videosListener;
 
     public HotPresenterImpl(Activity activity) {
         this.activity = activity;
@@ -62,21 +63,28 @@ public class HotPresenterImpl implements HotPresenter {
             }
         });
 
-        // Registered on the shared manager at construction; loads that finish before setView are
-        // not shown to any view.
-        HotVideoManager.getInstance().addListener(new HotVideoManager.HotVideosListener() {
+        // Registered on the shared manager at construction and removed by release; loads that
+        // finish before setView are not shown to any view.
+        videosListener = new HotVideoManager.HotVideosListener() {
             @Override
             public void onVideosLoaded(List<VideoEntity> videos) {
                 if (view != null) {
                     view.showVideos(videos);
                 }
             }
-        });
+        };
+        HotVideoManager.getInstance().addListener(videosListener);
     }
 
     @Override
     public void setView(HotView view) {
         this.view = view;
+    }
+
+    @Override
+    public void release() {
+        HotVideoManager.getInstance().removeListener(videosListener);
+        shareHelper.release();
     }
 
     @Override

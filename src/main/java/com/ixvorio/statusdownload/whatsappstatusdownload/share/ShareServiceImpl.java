@@ -182,7 +182,8 @@ public class ShareServiceImpl extends Activity {
         shareAppTip = getIntent().getStringExtra("extra_key_share_app_tip");
 
         // 启动分享
-        if (!startShare()) {
+        // Only on first creation: a recreated activity waits for the result of the share it started.
+        if (savedInstanceState == null && !startShare()) {
             finish();
         }
     }

@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.ixvorio.statusdownload.whatsappstatusdownload.R;
 import com.ixvorio.statusdownload.whatsappstatusdownload.StubServerTest;
+import com.ixvorio.statusdownload.whatsappstatusdownload.hot.data.HotVideoManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +67,17 @@ public class HotListTest extends StubServerTest {
         HotActivity empty = startHotList();
         assertEquals(0, list(empty).getAdapter().getItemCount());
         assertEquals("No videos to show", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedListGetsNoLaterResults() throws Exception {
+        ActivityController<HotActivity> closed = Robolectric.buildActivity(HotActivity.class).setup();
+        waitFor(() -> !HotVideoManager.getInstance().isLoading());
+        closed.destroy();
+        ShadowToast.reset();
+
+        startHotList();
+        // the message once, from the open list only
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

@@ -3,6 +3,7 @@ package com.ixvorio.statusdownload.whatsappstatusdownload.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.hot.HotActivity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.MultiVideoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +43,18 @@ public class ShareTest extends StubServerTest {
         share(list, Activity.RESULT_CANCELED);
         assertEquals("share Failed", ShadowToast.getTextOfLatestToast());
 
-        MultiVideoActivity player = openPlayer(list, 1);
+        row(list, 1).findViewById(R.id.play_video_layout).performClick();
+        ActivityController<MultiVideoActivity> controller =
+                Robolectric.buildActivity(MultiVideoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        MultiVideoActivity player = controller.get();
         page(player, "two").getView().findViewById(R.id.btn_whatsapp).performClick();
+        controller.pause();
         sent = share(player, Activity.RESULT_OK);
         assertEquals(Uri.fromFile(videoFile("v2.mp4")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("share Succeed", ShadowToast.getTextOfLatestToast());
+        // back from WhatsApp, the pages are stopped
+        controller.resume();
+        assertTrue(page(player, "two").getState().paused);
     }
 
     @Test

@@ -44,6 +44,10 @@ public class HotVideoManager {
         listeners.add(listener);
     }
 
+    public void removeListener(HotVideosListener listener) {
+        listeners.remove(listener);
+    }
+
     public List<VideoEntity> getVideos() {
         // Returns the live list, which each fetch clears and refills in place.
         return videos;

@@ -77,7 +77,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
     public void stopAll() {
         for (VideoPlayerFragment player : pages) {
-            player.resumeIfVisible();
+            player.pause();
         }
     }
 }

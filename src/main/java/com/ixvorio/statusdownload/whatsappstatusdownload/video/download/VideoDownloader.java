@@ -128,7 +128,8 @@ public class VideoDownloader implements Downloader {
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        if (progressView == null){
+                        // An unknown total (zero or negative) leaves the progress as it is.
+                        if (progressView == null || totalBytes <= 0){
                             return;
                         }
                         // 100L keeps the product in long range. For example, 15,000,000 of

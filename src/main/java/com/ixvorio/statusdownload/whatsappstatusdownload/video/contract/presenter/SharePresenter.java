@@ -24,6 +24,9 @@ public class SharePresenter implements ShareView {
     @Override
     public void release() {
         released = true;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -89,8 +92,8 @@ public class SharePresenter implements ShareView {
             progressDialog = new ProgressDialog(deps.getActivity());
             progressDialog.setTitle(null);
             progressDialog.setMessage("Loading");
-            progressDialog.show();
         }
+        progressDialog.show();
 
         deps.getShareService().start(28, deps.getActivity(), filepath, "www.google.com", new ShareCallback() {
             @Override

@@ -146,9 +146,7 @@ public class VideoPlayerFragment extends Fragment implements PreloadSource {
     @Override
     public void onPause() {
         super.onPause();
-        if (player != null) {
-            player.setPlayWhenReady(false);
-        }
+        pause();
     }
 
     @Override
@@ -163,9 +161,9 @@ public class VideoPlayerFragment extends Fragment implements PreloadSource {
         }
     }
 
-    public void resumeIfVisible() {
-        if (player != null && getUserVisibleHint()) {
-            player.setPlayWhenReady(true);
+    public void pause() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
         }
     }
 
