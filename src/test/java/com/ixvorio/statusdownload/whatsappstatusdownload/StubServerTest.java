@@ -113,9 +113,14 @@ public abstract class StubServerTest {
 
     /** Opens the player from a row's play area, as the list does. */
     protected static MultiVideoActivity openPlayer(HotActivity list, int position) {
+        return playerController(list, position).get();
+    }
+
+    /** The same, handing back the controller that moves the player through its lifecycle. */
+    protected static ActivityController<MultiVideoActivity> playerController(HotActivity list, int position) {
         row(list, position).findViewById(R.id.play_video_layout).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(MultiVideoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MultiVideoActivity.class, intent).setup();
     }
 
     protected static VideoPlayerFragment page(MultiVideoActivity activity, String title) {

@@ -16,7 +16,6 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.hot.HotActivity;
 import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.MultiVideoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,9 +42,7 @@ public class ShareTest extends StubServerTest {
         share(list, Activity.RESULT_CANCELED);
         assertEquals("share Failed", ShadowToast.getTextOfLatestToast());
 
-        row(list, 1).findViewById(R.id.play_video_layout).performClick();
-        ActivityController<MultiVideoActivity> controller =
-                Robolectric.buildActivity(MultiVideoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ActivityController<MultiVideoActivity> controller = playerController(list, 1);
         MultiVideoActivity player = controller.get();
         page(player, "two").getView().findViewById(R.id.btn_whatsapp).performClick();
         controller.pause();
