@@ -173,7 +173,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public void recycle() {
             if (thumbnail != null) {
-                Glide.with(thumbnail.getContext()).clear((ImageView) thumbnail);
+                Glide.with(thumbnail.getContext()).clear(thumbnail);
             }
         }
 
@@ -194,9 +194,9 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // A video width of 0 makes the ratio infinite, so a positive height ends up at the
             // cap.
-            float ratio = (float) displayMetrics.widthPixels / (float) videoWidth;
+            float ratio = (float) displayMetrics.widthPixels / videoWidth;
             int width = displayMetrics.widthPixels;
-            int height = (int) (videoHeight * ratio * 1.0);
+            int height = (int) (videoHeight * ratio);
 
             double rate = 1.333;
 

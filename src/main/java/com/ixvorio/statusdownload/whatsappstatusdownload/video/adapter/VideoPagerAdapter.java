@@ -33,8 +33,8 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: always recreate pages
-        return -2;
+        // always recreate pages
+        return POSITION_NONE;
     }
 
     @Override

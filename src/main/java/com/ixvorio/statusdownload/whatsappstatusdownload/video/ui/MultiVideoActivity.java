@@ -104,8 +104,8 @@ public class MultiVideoActivity extends AppCompatActivity implements ListenerPro
 
         public PageView(Context context,int resource) {
             rootView = (ViewGroup) View.inflate(context, resource, null);
-            container = (RelativeLayout) rootView.findViewById(R.id.rl_root);
-            pager =  (VerticalViewPager) rootView.findViewById(R.id.vvp);
+            container = rootView.findViewById(R.id.rl_root);
+            pager =  rootView.findViewById(R.id.vvp);
         }
 
         @Override

@@ -48,7 +48,7 @@ public class MultiVideoPresenter implements MultiVideoView {
         if (videos == null) {
             state = LoadState.ERROR;
         } else {
-            mode = mode.DEFAULT_A;
+            mode = MultiVideoActivity.PageMode.DEFAULT_A;
             // The list presenter's preloader does the actual loading.
             view.getPresenter().loadVideos(videos);
             state = LoadState.DEFAULT;
