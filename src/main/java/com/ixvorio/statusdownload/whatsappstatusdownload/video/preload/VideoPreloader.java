@@ -78,10 +78,6 @@ public class VideoPreloader {
                                     preloadWindow.add(entities.get(currentIndex));
                                     preloadWindow.add(entities.get(currentIndex + 1));
                                     listener.onWindowChanged(preloadWindow);
-                                    StringBuilder sb = new StringBuilder();
-                                    for (VideoEntity entity : preloadWindow) {
-                                        sb.append(entity.getPid()).append("/");
-                                    }
                                 }
                             }
                         }

@@ -99,26 +99,22 @@ public class VideoPlayerPresenter implements VideoScreen {
 
         @Override
         public void onAction(VideoAction action, VideoEntity video) {
-            Analytics analytics;
             String channel;
             // Only the Facebook, WhatsApp and download actions reach the analytics call below.
             // BACK, MORE_REPORT and any other action return before logging.
             switch(action){
                 case FACEBOOK:
                     shareController.shareToFacebook(video);
-                    analytics = Analytics.getInstance();
                     channel = "facebook";
                     break;
                 case WHATSAPP:
                     shareController.shareToWhatsApp(video);
                     // Consumed by onResume, which then releases the pages once.
                     pendingShareReturn = true;
-                    analytics = Analytics.getInstance();
                     channel = "whatsapp";
                     break;
                 case DOWNLOAD:
                     downloadController.shareVideo(video);
-                    analytics = Analytics.getInstance();
                     channel = "download";
                     break;
                 case BACK:
@@ -132,7 +128,7 @@ public class VideoPlayerPresenter implements VideoScreen {
             }
             // Channel is "facebook", "whatsapp" or "download", always logged with the source
             // "player".
-            analytics.logShare(channel,"player");
+            Analytics.getInstance().logShare(channel,"player");
         }
     };
 
