@@ -147,6 +147,6 @@ public class VideoDownloader implements Downloader {
                 });
         task.start();
         // The dialog is shown only after the task has been started.
-        progressView.show2();
+        progressView.show();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvorio.statusdownload.whatsappstatusdownload.video.ui;
 
 /**
- * Dialog contract used by VideoDownloader. show2 is called after a download starts.
+ * Dialog contract used by VideoDownloader. show is called after a download starts.
  */
 public interface ProgressView {
 
@@ -9,7 +9,7 @@ public interface ProgressView {
         void onCancel();
     }
 
-    void show2();
+    void show();
 
     void setCancelListener(CancelListener listener);
 

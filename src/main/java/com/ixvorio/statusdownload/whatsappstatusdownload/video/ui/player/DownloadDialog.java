@@ -25,7 +25,7 @@ public class DownloadDialog implements ProgressView {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         dialog.setProgress(0);
         dialog.show();
     }
