@@ -12,9 +12,9 @@ public interface VideoScreen {
     /**
      * Receives the saved state bundle and the page before other calls.
      */
-    void init(Bundle bundle, FragmentActivity fragmentManager, PageContract pageContract);
+    void init(Bundle bundle, FragmentActivity activity, PageContract pageContract);
 
-    VideoPlayerFragment.PlayerListener getMenuHandler();
+    VideoPlayerFragment.PlayerListener getPlayerListener();
 
     void onItemSelected(int item);
 
@@ -24,9 +24,9 @@ public interface VideoScreen {
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
     /**
-     * These two follow the host's resume and pause.
+     * These two follow the host's resume and destroy.
      */
     void onResume();
 
-    void onPause();
+    void onDestroy();
 }

@@ -37,7 +37,7 @@ public class MultiVideoActivity extends AppCompatActivity implements ListenerPro
     @Override
     public PlayerListener getListener() {
         // Returns null once onDestroy has dropped the presenter.
-        return presenter != null ? presenter.getMenuHandler() : null;
+        return presenter != null ? presenter.getPlayerListener() : null;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MultiVideoActivity extends AppCompatActivity implements ListenerPro
     protected void onDestroy() {
         // Full teardown happens only here, not on every pause, so pages survive leaving the screen
         // to share. onResume releases them after a WhatsApp share.
-        this.presenter.onPause();
+        this.presenter.onDestroy();
         this.presenter = null;
         super.onDestroy();
     }

@@ -25,7 +25,7 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.video.ui.player.VideoPl
 
 /**
  * Presenter behind the vertical video pager. It builds its controllers in init and tears them all
- * down in onPause, after which pageView and activity are null.
+ * down in onDestroy, after which pageView and activity are null.
  */
 public class VideoPlayerPresenter implements VideoScreen {
     private static long lastTime;
@@ -208,7 +208,7 @@ public class VideoPlayerPresenter implements VideoScreen {
      * initialize video's UI with data found
      */
     private void renderVideos() {
-        // pageView is nulled by onPause, so rendering after teardown does nothing.
+        // pageView is nulled by onDestroy, so rendering after teardown does nothing.
         if (pageView == null) return;
         pageView.setup(
                 playlist.getMode(),
@@ -224,7 +224,7 @@ public class VideoPlayerPresenter implements VideoScreen {
     }
 
     @Override
-    public PlayerListener getMenuHandler() {
+    public PlayerListener getPlayerListener() {
         return listener;
     }
 
@@ -271,10 +271,10 @@ public class VideoPlayerPresenter implements VideoScreen {
     }
 
     /**
-     * The host calls this from onDestroy. A failed load skips the whole teardown.
+     * A failed load skips the whole teardown.
      */
     @Override
-    public void onPause() {
+    public void onDestroy() {
         if (playlist.getState() == MultiVideoView.LoadState.ERROR)return;
         if (this.pageView != null) {
             // The page receives the current video before playlist.release() runs below.
