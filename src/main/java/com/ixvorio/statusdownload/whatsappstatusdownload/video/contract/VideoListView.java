@@ -19,7 +19,7 @@ public interface VideoListView extends BasePresenter {
     /**
      * May return null after release.
      */
-    VideoPreloader getPlayer();
+    VideoPreloader getPreloader();
 
     interface UiProvider {
         PageContract getUi();

@@ -122,8 +122,8 @@ public class MultiVideoActivity extends AppCompatActivity implements ListenerPro
         }
 
         @Override
-        public void setup(PageMode mode, List<VideoEntity> videos, int startIndex, VideoPreloader player) {
-            adapter = new VideoPagerAdapter(getSupportFragmentManager(), videos,mode,player);
+        public void setup(PageMode mode, List<VideoEntity> videos, int startIndex, VideoPreloader preloader) {
+            adapter = new VideoPagerAdapter(getSupportFragmentManager(), videos,mode,preloader);
             // Page changes are forwarded to presenter.onItemSelected.
             pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

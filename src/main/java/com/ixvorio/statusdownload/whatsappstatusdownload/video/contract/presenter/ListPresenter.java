@@ -7,15 +7,15 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.video.preload.VideoPrel
 import java.util.List;
 
 public class ListPresenter implements VideoListView {
-    private VideoPreloader player;
+    private VideoPreloader preloader;
     private List<VideoEntity> videos;
     private boolean released;
     private VideoListView.UiProvider view;
 
     public ListPresenter(UiProvider view) {
         this.view = view;
-        player = new VideoPreloader();
-        player.setListener(new VideoPreloader.PlayerListener() {
+        preloader = new VideoPreloader();
+        preloader.setListener(new VideoPreloader.PlayerListener() {
             @Override
             public void onWindowChanged(List<VideoEntity> videos) {
                 // Keeps the list the preloader reports, so containsVideo reflects what was loaded,
@@ -29,24 +29,24 @@ public class ListPresenter implements VideoListView {
     @Override
     public void release() {
         released = true;
-        if (player != null) {
-            player.pause();
+        if (preloader != null) {
+            preloader.pause();
         }
-        // With player null, seekTo and loadVideos become no-ops and getPlayer returns null.
-        player = null;
+        // With preloader null, seekTo and loadVideos become no-ops and getPreloader returns null.
+        preloader = null;
     }
 
     @Override
     public void seekTo(int i) {
-        if (player != null) {
-            player.setPosition(i);
+        if (preloader != null) {
+            preloader.setPosition(i);
         }
     }
 
     @Override
     public void loadVideos(List<VideoEntity> videos) {
-        if (player != null) {
-            player.setEntities(videos);
+        if (preloader != null) {
+            preloader.setEntities(videos);
         }
     }
 
@@ -57,8 +57,8 @@ public class ListPresenter implements VideoListView {
     }
 
     @Override
-    public VideoPreloader getPlayer() {
-        return player;
+    public VideoPreloader getPreloader() {
+        return preloader;
     }
 
 

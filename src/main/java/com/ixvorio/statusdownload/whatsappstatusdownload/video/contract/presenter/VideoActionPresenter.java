@@ -7,21 +7,21 @@ import com.ixvorio.statusdownload.whatsappstatusdownload.video.download.VideoDow
 
 public class VideoActionPresenter implements VideoActions {
     private boolean released;
-    private Downloader handler;
+    private Downloader downloader;
     private VideoActions.ActivityProvider view;
 
     public VideoActionPresenter(ActivityProvider view) {
         this.view = view;
         // The downloader is bound to the activity available at construction.
-        handler = new VideoDownloader(view.getActivity());
+        downloader = new VideoDownloader(view.getActivity());
     }
 
     @Override
     public void release() {
         // Set before cancelling so any callback that still arrives is dropped.
         released = true;
-        if (handler != null) {
-            handler.cancel();
+        if (downloader != null) {
+            downloader.cancel();
         }
     }
 
@@ -41,7 +41,7 @@ public class VideoActionPresenter implements VideoActions {
     public void shareVideoWithCallback(final VideoEntity videoEntity, final ActionCallback callback) {
         // Wraps the caller's callback so nothing reaches it once released; a null callback still
         // lets the download run.
-        handler.download(videoEntity, new VideoActions.ActionCallback() {
+        downloader.download(videoEntity, new VideoActions.ActionCallback() {
             @Override
             public void onFileFound(String path) {
                 if (released) {

@@ -69,7 +69,7 @@ public class VideoPlayerPresenter implements VideoScreen {
 
         @Override
         public PreloadTask getSource(VideoEntity video) {
-            return sourceController.getPlayer().getTask(video);
+            return sourceController.getPreloader().getTask(video);
         }
 
         @Override
@@ -214,7 +214,7 @@ public class VideoPlayerPresenter implements VideoScreen {
                 playlist.getMode(),
                 playlist.getVideos(),
                 playlist.getCurrentIndex(),
-                sourceController.getPlayer());
+                sourceController.getPreloader());
 
         // Index 0 is selected by hand so the first page gets the same index update and timer tick
         // as later page selections.
