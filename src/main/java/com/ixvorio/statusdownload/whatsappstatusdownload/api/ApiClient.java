@@ -19,7 +19,7 @@ public class ApiClient {
      * One Retrofit for the app, on the base URL that the api_base_url setting names. Callbacks run
      * on the main thread, as the screens that they update need.
      */
-    public static synchronized Retrofit getService() {
+    public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             final Handler mainHandler = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()

@@ -11,8 +11,8 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("videos")
-    Call<HotBean> mockVideos(@QueryMap Map<String, String> params);
+    Call<HotBean> getVideos(@QueryMap Map<String, String> params);
 
     @GET("report")
-    Call<HotBean> mockReport(@QueryMap Map<String, String> params);
+    Call<HotBean> report(@QueryMap Map<String, String> params);
 }

@@ -56,8 +56,8 @@ public class HotVideoManager {
     public void fetchVideos() {
         // Stays true until either the response or the failure callback runs.
         loading = true;
-        ApiClient.getService().create(ApiService.class)
-                .mockVideos(new HashMap<String, String>())
+        ApiClient.getRetrofit().create(ApiService.class)
+                .getVideos(new HashMap<String, String>())
                 .enqueue(new Callback<HotBean>() {
                     @Override
                     public void onResponse(Call<HotBean> call, Response<HotBean> response) {

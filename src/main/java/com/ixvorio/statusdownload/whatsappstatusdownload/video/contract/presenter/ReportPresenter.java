@@ -32,7 +32,7 @@ public class ReportPresenter implements ReportView {
     @Override
     public void report(VideoEntity videoEntity) {
         // The same toast is shown whether the request succeeds or fails.
-        ApiClient.getService().create(ApiService.class).mockReport(new HashMap<>()).enqueue(new Callback<HotBean>() {
+        ApiClient.getRetrofit().create(ApiService.class).report(new HashMap<>()).enqueue(new Callback<HotBean>() {
             @Override
             public void onResponse(Call<HotBean> call, Response<HotBean> response) {
                 // Uses the application context, so the toast does not depend on an activity still
