@@ -63,11 +63,7 @@ public class HttpProxyCacheServer {
     private void download(String url, File file) {
         File part = new File(file.getPath() + ".download");
         try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            in.transferTo(out);
         } catch (IOException e) {
             part.delete();
             downloading.remove(url);
